@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.telrivo.helper.util.ShareUtil;
+import com.telrivo.helper.utils.ShareUtil;
 import com.telrivo.helper.yindao.WelcomeActivity;
 
 import java.util.Timer;

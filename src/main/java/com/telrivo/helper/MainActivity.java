@@ -21,7 +21,7 @@ import com.telrivo.helper.home.Homefragment;
 import com.telrivo.helper.home.PangTingActivity;
 import com.telrivo.helper.mine.AboutUsActivity;
 import com.telrivo.helper.mine.MineFragment;
-import com.telrivo.helper.util.ShareUtil;
+import com.telrivo.helper.utils.ShareUtil;
 
 import java.util.ArrayList;
 import java.util.List;

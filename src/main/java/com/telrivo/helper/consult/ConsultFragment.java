@@ -143,8 +143,9 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 				}
 			}
 
-			public void onFailure(int errorNo, String strMsg) {
-				super.onFailure(null, errorNo, strMsg);
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
 				Toast.makeText(getActivity(), "访问错误", Toast.LENGTH_SHORT).show();
 			}
 		});

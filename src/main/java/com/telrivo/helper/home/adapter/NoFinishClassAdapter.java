@@ -23,7 +23,7 @@ import java.util.Date;
 
 /**
  * Rows of unfinished classes; same layout and date handling as FinishClassAdapter, plus a
- * thumbnail and hidden action buttons.
+ * thumbnail.
  */
 public class NoFinishClassAdapter extends BaseAdapter{
 	Context context;
@@ -61,6 +61,7 @@ public class NoFinishClassAdapter extends BaseAdapter{
 			holder.g_name=(TextView)convertView.findViewById(R.id.g_name);
 			holder.tea_name=(TextView)convertView.findViewById(R.id.tea_name);
 			holder.or_sn=(TextView)convertView.findViewById(R.id.or_sn);
+			holder.tea_photo=(ImageView)convertView.findViewById(R.id.iv_photo);
 			convertView.setTag(holder);
 		}
 		else
@@ -87,8 +88,6 @@ public class NoFinishClassAdapter extends BaseAdapter{
 			String urlImg=HttpUrlManger.getHttpPhoto()+listw.get(position).getGoods_thumb();
 			Glide.with(context).load(urlImg).into(holder.tea_photo);
 		}
-		holder.bt_cl.setVisibility(View.GONE);
-		holder.btn_cl2.setVisibility(View.GONE);
 		return convertView;
 	}
 	public class ViewHolder{

@@ -1,0 +1,4 @@
+package com.telrivo.helper.home.bean;
+
+public class StudentImgBean {
+}
