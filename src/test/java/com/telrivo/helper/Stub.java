@@ -36,9 +36,8 @@ public final class Stub {
         try {
             File log = File.createTempFile("stub-server", ".log");
             log.deleteOnExit();
-            server = StubServer.start(0, Paths.get("stubs/server/data.txt"),
-                    new PrintStream(new FileOutputStream(log), true, "UTF-8"));
             System.setProperty("helper.log", log.getPath());
+            serve(0);
             System.setProperty("helper.http_ip", "127.0.0.1:" + server.port() + "/");
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -52,9 +51,14 @@ public final class Stub {
         try {
             task.run();
         } finally {
-            server = StubServer.start(port, Paths.get("stubs/server/data.txt"),
-                    new PrintStream(new FileOutputStream(System.getProperty("helper.log"), true), true, "UTF-8"));
+            serve(port);
         }
+    }
+
+    /** Starts the server on the port, appending to the log file. */
+    private static void serve(int port) throws Exception {
+        server = StubServer.start(port, Paths.get("stubs/server/data.txt"),
+                new PrintStream(new FileOutputStream(System.getProperty("helper.log"), true), true, "UTF-8"));
     }
 
     public static String log() throws Exception {
