@@ -302,11 +302,11 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 			public void onRefresh() {
 				mHandler.postDelayed(new Runnable() {
 					public void run() {
+						listw.clear();
+						// Restart paging before the fetch starts, so it asks for page=1.
+						pagenum = 1;
 						Thread th = new Thread(cRunnable);
 						th.start();
-						listw.clear();
-						// Restart paging, so the next fetch asks for page=1.
-						pagenum = 1;
 						lst_pinglun.stopRefresh();
 						lst_pinglun.stopLoadMore();
 						lst_pinglun.setRefreshTime("刚刚");
