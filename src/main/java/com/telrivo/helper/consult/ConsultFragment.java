@@ -107,9 +107,9 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 							ad_view.setLayoutParams(params);
 							WindowManager windowManager = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
 							windowManager.getDefaultDisplay().getMetrics(dm);
-							// The banner height is twice the screen width. For example, a 1080 px
-							// wide screen gives 2160 px.
-							params.height = dm.widthPixels*2;
+							// The banner height is half the screen width. For example, a 1080 px
+							// wide screen gives 540 px.
+							params.height = dm.widthPixels/2;
 							// This runs once per array entry, so the last call carries the full
 							// url list.
 							ad_view.setImageResources(urls,new ImageCycleView.ImageCycleViewListener() {

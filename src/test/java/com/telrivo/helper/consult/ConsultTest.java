@@ -60,7 +60,11 @@ public class ConsultTest {
         View row = rows.getView(1, null, news);
         assertEquals("五年级分数应用题解题思路", ((TextView) row.findViewById(R.id.tv_news)).getText().toString());
         assertEquals("数学,分数,五年级", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
-        news.performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(news.getHeight() > 0 && news.getTop() >= tab.findViewById(R.id.ad_view).getBottom());
+        View shownRow = news.getChildAt(2 - news.getFirstVisiblePosition());
+        assertEquals("五年级分数应用题解题思路", ((TextView) shownRow.findViewById(R.id.tv_news)).getText().toString());
+        news.performItemClick(shownRow, 2, 2);
         Intent item = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsWebViewActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("http://live.app.example/news/5.html", item.getStringExtra("link"));
