@@ -32,6 +32,8 @@ public class LoadingActivity extends Activity {
 				t.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						// The one task is running: let the timer's thread end after it.
+						t.cancel();
 						if (sp.getBoolean("isLogin", false)) {
 							Intent intent = new Intent(LoadingActivity.this,
 									MainActivity.class);
@@ -48,6 +50,7 @@ public class LoadingActivity extends Activity {
 							Intent intent = new Intent(LoadingActivity.this,
 									LoginActivity.class);
 							startActivity(intent);
+							finish();
 						}
 					}
 				}, 1000);

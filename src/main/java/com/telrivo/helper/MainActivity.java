@@ -145,6 +145,7 @@ public class MainActivity extends FragmentActivity implements
 				@Override
 				public void run() {
 					isExit = false; 
+					tExit.cancel();
 				}
 			}, 2000);
 		} else {

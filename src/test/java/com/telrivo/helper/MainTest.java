@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import com.telrivo.helper.consult.ConsultFragment;
 import com.telrivo.helper.consult.NewsWebViewActivity;
+import com.telrivo.helper.gongju.headview.ScrollTopView;
 import com.telrivo.helper.home.AllClassctivity;
 import com.telrivo.helper.home.ClassExcleActivity;
 import com.telrivo.helper.home.HomeWorkInfoActivity;
 import com.telrivo.helper.home.Homefragment;
 import com.telrivo.helper.home.PangTingActivity;
+import com.telrivo.helper.home.bean.BeanVo;
 import com.telrivo.helper.mine.AboutUsActivity;
 import com.telrivo.helper.mine.MineFragment;
 import com.telrivo.helper.util.DataCleanManager;
@@ -26,6 +29,8 @@ import com.telrivo.helper.utils.ShareUtil;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +93,16 @@ public class MainTest {
         Intent news = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(NewsWebViewActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("http://live.app.example/news/4.html", news.getStringExtra("link"));
+
+        ArrayList<BeanVo> three = new ArrayList<>();
+        for (String name : new String[] { "一", "二", "三" }) {
+            BeanVo vo = new BeanVo();
+            vo.setName(name);
+            three.add(vo);
+        }
+        ((ScrollTopView) ticker).setData(three);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(3, ticker.getChildCount());
     }
 
     @Test

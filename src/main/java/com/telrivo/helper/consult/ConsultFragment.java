@@ -76,10 +76,15 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 		KJHttp kjh = new KJHttp();
 		Gson gson = new Gson();
 		String url = HttpUrlManger.getConsulImage();
+		// Emptied first, so a new view of this fragment does not show the banners twice.
+		listi.clear();
+		urls.clear();
 		kjh.urlGet(url, new StringCallBack() {
 
 			@Override
 			public void onSuccess(String t) {
+				// Nothing to show once the fragment has left its activity.
+				if (getActivity() == null) return;
 				// A JSONException is only printed. Entries added before the bad element stay in
 				// listi and urls.
 				try {
@@ -104,12 +109,12 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 							}
 							ViewGroup.LayoutParams params = ad_view.getLayoutParams();
 							DisplayMetrics dm = new DisplayMetrics();
-							ad_view.setLayoutParams(params);
 							WindowManager windowManager = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
 							windowManager.getDefaultDisplay().getMetrics(dm);
 							// The banner height is half the screen width. For example, a 1080 px
 							// wide screen gives 540 px.
 							params.height = dm.widthPixels/2;
+							ad_view.setLayoutParams(params);
 							// This runs once per array entry, so the last call carries the full
 							// url list.
 							ad_view.setImageResources(urls,new ImageCycleView.ImageCycleViewListener() {
@@ -118,9 +123,9 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 								public void onImageClick(int position, View imageView) {
 									// 单击图片事件
 									Intent intent = new Intent();
-									// Positions 1 and 2 also pass flag 5. Position 0 sends only
-									// the link.
-									if (position == 0) {
+									// Positions 1 and 2 also pass flag 5. Position 0 and those
+									// after 2 send only the link.
+									if (position == 0 || position > 2) {
 										intent.setClass(getActivity(), ConsultWebActivity1.class);
 										intent.putExtra("consult_url", listi.get(position).getLink());
 									} else if(position == 1){
@@ -146,6 +151,7 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
+				if (getActivity() == null) return;
 				Toast.makeText(getActivity(), "访问错误", Toast.LENGTH_SHORT).show();
 			}
 		});
@@ -210,6 +216,7 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					super.onFailure(t, errorNo, strMsg);
+					if (getActivity() == null) return;
 					Toast.makeText(getActivity(), "访问错误,请检查网络连接！", Toast.LENGTH_SHORT).show();
 				}
 
@@ -235,7 +242,7 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onStop() {
 		super.onStop();
-		ad_view.startImageCycle(); 
+		ad_view.stopImageCycle();
 	}
 
 

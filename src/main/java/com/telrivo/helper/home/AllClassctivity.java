@@ -185,10 +185,11 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 				// indicators.
 				mHandler.postDelayed(new Runnable() {
 					public void run() {
+						listn.clear();
+						// Restart paging before the fetch starts, so it asks for page=1.
+						pagenum1 = 1;
 						Thread th = new Thread(mRunnable);
 						th.start();
-						listn.clear();
-						pagenum1 = 1;
 						lst_tongzhi.stopRefresh();
 						lst_tongzhi.stopLoadMore();
 						lst_tongzhi.setRefreshTime("刚刚");
@@ -236,17 +237,16 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 	}
 
 	/**
-	 * Fetches type 1 courses into listn, clearing it first. Missing fields become null. A
-	 * non-array reply is only logged. An empty array adds no rows and keeps the current adapter. A
-	 * failure shows a toast.
+	 * Fetches page pagenum1 of type 1 courses into listn: page 1 replaces its rows, later pages add
+	 * to them. Missing fields become null. A non-array reply is only logged. An empty array adds no
+	 * rows and keeps the current adapter. A failure shows a toast.
 	 */
 	public void setTong() {
-		listn.clear();
 		String uid=sp.getString("user_id", "");
 		KJHttp kjh=new KJHttp();
 		Gson gs=new Gson();
-		// For a uid of 7, this adds "?id=7&type=1".
-		String url=HttpUrlManger.getCourseList()+"?id="+uid+"&type="+1;
+		// For a uid of 7 on page 2, this adds "?id=7&type=1&page=2".
+		String url=HttpUrlManger.getCourseList()+"?id="+uid+"&type="+1+"&page="+pagenum1;
 		kjh.urlGet(url, new StringCallBack() {
 
 			@Override
@@ -254,6 +254,8 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 				try {
 					JSONArray arr=new JSONArray(response);
 					if(arr!=null && arr.length() > 0){
+						// Cleared here on the main thread, where the list reads listn.
+						if (pagenum1 == 1) listn.clear();
 						for(int i = 0;i < arr.length();i++){
 							JSONObject obj = arr.getJSONObject(i);
 							if (obj != null) {

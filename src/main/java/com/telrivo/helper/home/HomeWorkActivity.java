@@ -44,8 +44,7 @@ public class HomeWorkActivity extends Activity {
 		setContentView(R.layout.activity_home_work);
 
 		ls_homework = (XListView) findViewById(R.id.ls_homework);
-		Thread mThread = new Thread(mRunnable);
-		mThread.start();
+		runOnUiThread(mRunnable);
 		ls_homework.setPullLoadEnable(true);
 		ls_homework.setXListViewListener(new XListView.IXListViewListener() {
 			public void onRefresh() {

@@ -93,4 +93,11 @@ public class ImageCycleView extends LinearLayout {
 		removeCallbacks(cycle);
 		postDelayed(cycle, CYCLE_TIME);
 	}
+
+	/**
+	 * 暂停自动轮播
+	 */
+	public void stopImageCycle() {
+		removeCallbacks(cycle);
+	}
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class ConsultTest {
         ViewPager banner = tab.findViewById(R.id.adv_pager);
         Stub.await(() -> news.getAdapter() instanceof HeaderViewListAdapter
                 && ((HeaderViewListAdapter) news.getAdapter()).getWrappedAdapter() != null
-                && banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
+                && banner.getAdapter() != null && banner.getAdapter().getCount() == 4);
         ListAdapter rows = ((HeaderViewListAdapter) news.getAdapter()).getWrappedAdapter();
         assertEquals(5, rows.getCount());
         View row = rows.getView(1, null, news);
@@ -69,16 +70,30 @@ public class ConsultTest {
         assertEquals(NewsWebViewActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("http://live.app.example/news/5.html", item.getStringExtra("link"));
 
-        assertEquals(3, ((ViewGroup) tab.findViewById(R.id.viewGroup)).getChildCount());
+        assertEquals(4, ((ViewGroup) tab.findViewById(R.id.viewGroup)).getChildCount());
         banner.getChildAt(1).performClick();
         Intent ad = shadowOf(main).getNextStartedActivity();
         assertEquals(ConsultWebActivity1.class.getName(), ad.getComponent().getClassName());
         assertEquals("http://live.app.example/news/2.html", ad.getStringExtra("consult_url"));
         assertEquals(5, ad.getIntExtra("flag", 0));
+        ((View) banner.getAdapter().instantiateItem(banner, 3)).performClick();
+        Intent fourth = shadowOf(main).getNextStartedActivity();
+        assertEquals(ConsultWebActivity1.class.getName(), fourth.getComponent().getClassName());
+        assertEquals("http://live.app.example/news/9.html", fourth.getStringExtra("consult_url"));
 
         int shown = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals((shown + 1) % 3, banner.getCurrentItem());
+        assertEquals((shown + 1) % 4, banner.getCurrentItem());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersArriveDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.home_second).performClick();
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

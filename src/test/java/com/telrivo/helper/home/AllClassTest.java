@@ -54,7 +54,7 @@ public class AllClassTest {
     @Test
     public void tabsListTheUsersCoursesWithPagingAndRefresh() {
         AllClassctivity all = Robolectric.setupActivity(AllClassctivity.class);
-        Stub.await(() -> count(all.lst_tongzhi) == 2 && count(all.lst_pinglun) == 5);
+        Stub.await(() -> count(all.lst_tongzhi) == 5 && count(all.lst_pinglun) == 5);
         assertEquals(FinishClassAdapter.class, rows(all.lst_tongzhi).getClass());
         assertEquals(NoFinishClassAdapter.class, rows(all.lst_pinglun).getClass());
 
@@ -75,6 +75,12 @@ public class AllClassTest {
 
         all.vp_shuoshuo.setCurrentItem(0);
         assertEquals(Color.parseColor("#282d31"), ((TextView) all.findViewById(R.id.lv_yis)).getCurrentTextColor());
+        all.lst_tongzhi.getAdapter().getView(all.lst_tongzhi.getCount() - 1, null, all.lst_tongzhi).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Stub.await(() -> count(all.lst_tongzhi) == 6);
+        pull(all.lst_tongzhi, 0, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Stub.await(() -> count(all.lst_tongzhi) == 5);
     }
 
     @Test

@@ -62,6 +62,9 @@ public class ScrollTopView extends LinearLayout {
 		this.articleList = articleList;
 		if(articleList != null){
 			removeAllViews();
+			// Clear any pending tick, so that a shorter list gets no tick and calling setData
+			// again does not start a second loop.
+			cancelAuto();
 			Log.i("tag", articleList.size()+"");
 			int num = 0;
 			// With more than 3 items, bind 4 rows: the visible one plus rows to scroll into. With
@@ -77,9 +80,6 @@ public class ScrollTopView extends LinearLayout {
 			if (articleList.size() > 3) {
 				// Clip to a single row so that only one item shows at a time.
 				getLayoutParams().height = Utils.dip2px(50);
-				// Clear any pending tick so that calling setData again does not start a second
-				// loop.
-				cancelAuto();
 				mHandler.sendEmptyMessageDelayed(0, DURING_TIME);
 				smoothScrollBy(0, Utils.dip2px(50));
 			}
