@@ -1,7 +1,9 @@
 /*
- * A small stand-in for the app's server (HttpUrlManger's http://live.app.example/app/...),
+ * A small stand-in for the app's server (HttpUrlManger's https://live.app.example/app/...),
  * which can't be had here. It keeps its data in data.txt (one record a line:
- * table<TAB>key=value<TAB>...), read once at start and kept in memory.
+ * table<TAB>key=value<TAB>...), read once at start and kept in memory. It serves HTTPS with the
+ * self-signed key in stub.p12 beside the data file (for 127.0.0.1 and localhost; its certificate
+ * is stub.pem), which the tests trust.
  *
  * Run alone: java stubs/server/helperstub/StubServer.java [port] [datafile]
  * (defaults 8080 and stubs/server/data.txt); it listens on 127.0.0.1.
@@ -10,14 +12,19 @@ package helperstub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,11 +34,15 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StubServer {
 
     private record Rec(String table, Map<String, String> fields) {}
 
     private static final int PAGE_SIZE = 5;
+    private static final char[] KEY_PASSWORD = "stubpass".toCharArray();
 
     private final List<Rec> records = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -59,12 +70,28 @@ public class StubServer {
 
     public static StubServer start(int port, Path data, PrintStream log) throws IOException {
         StubServer s = new StubServer(data, log);
-        s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(data.resolveSibling("stub.p12"))));
+        s.server = https;
         s.pool = Executors.newFixedThreadPool(4);
         s.server.setExecutor(s.pool);
         s.server.createContext("/", s::handle);
         s.server.start();
         return s;
+    }
+
+    private static SSLContext tls(Path keyStore) throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEY_PASSWORD);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, KEY_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(keyStore + ": " + e, e);
+        }
     }
 
     public int port() {
@@ -80,7 +107,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Path data = Path.of(args.length > 1 ? args[1] : "stubs/server/data.txt");
         StubServer s = start(port, data, System.out);
-        System.out.println("StubServer listening on http://127.0.0.1:" + s.port() + "/app/");
+        System.out.println("StubServer listening on https://127.0.0.1:" + s.port() + "/app/");
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class Stub {
     private static StubServer server;
 
-    /** Starts the server stand-in once per JVM, before HttpUrlManger reads its host. */
+    /** Starts the server stand-in once per JVM, trusting its certificate, before HttpUrlManger reads its host. */
     public static synchronized void start() {
         if (System.getProperty("helper.http_ip") != null) {
             return;
@@ -37,6 +37,8 @@ public final class Stub {
             File log = File.createTempFile("stub-server", ".log");
             log.deleteOnExit();
             System.setProperty("helper.log", log.getPath());
+            System.setProperty("javax.net.ssl.trustStore", "stubs/server/stub.p12");
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
             serve(0);
             System.setProperty("helper.http_ip", "127.0.0.1:" + server.port() + "/");
         } catch (Exception e) {

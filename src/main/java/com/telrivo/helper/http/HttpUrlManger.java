@@ -8,7 +8,7 @@ public class HttpUrlManger {
 	private static final String HTTP_PHOTO = "http://live.app.example/";
 	private static final String HTTP_PHOTO1 = "http://www.photo.example/";
 	private static final String HTTP_IP = System.getProperty("helper.http_ip", "live.app.example/");
-	private static final String HTTP_ROOT = "http://";
+	private static final String HTTP_ROOT = "https://";
 	private static final String HTTP_PATH = "app/";
 
 	private static final String REGISTER = "regedit";
