@@ -44,7 +44,7 @@ public class LoadingActivity extends Activity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									Toast.makeText(LoadingActivity.this, "您还未登录，请先登录", 0).show();
+									Toast.makeText(LoadingActivity.this, "您还未登录，请先登录", Toast.LENGTH_SHORT).show();
 								}
 							});
 							Intent intent = new Intent(LoadingActivity.this,

@@ -174,11 +174,11 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			try {
 				HttpConfig.asyncHttp.get(url, getInfoHandler);
 			} catch (Exception e) {
-				Toast.makeText(this, "请检查网络连接！", 0).show();
+				Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_SHORT).show();
 			}
 			}
 		else{
-			Toast.makeText(this, "请检查网络连接！", 0).show();
+			Toast.makeText(this, "请检查网络连接！", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -189,7 +189,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			LoginSuccessBean logsube = gson.fromJson(response.toString(),
 					LoginSuccessBean.class);
 			if ("1".equals(logsube.getStatus())) {
-				Toast.makeText(LoginActivity.this, logsube.getMsg(), 0).show();
+				Toast.makeText(LoginActivity.this, logsube.getMsg(), Toast.LENGTH_SHORT).show();
 				 SharedPreferences sp = ShareUtil.getShare(LoginActivity.this);
 			        SharedPreferences.Editor editor = sp.edit();
 			        editor.putString("user_id", logsube.getUser_id());
@@ -233,7 +233,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			MydataSuccessBean databean = new MydataSuccessBean();
 			databean = gson.fromJson(response.toString(),
 					MydataSuccessBean.class);
-			Toast.makeText(LoginActivity.this, databean.getMsg(), 0).show();
+			Toast.makeText(LoginActivity.this, databean.getMsg(), Toast.LENGTH_SHORT).show();
 			if (databean.getMsg().contains("获取成功")) {
 				Data data = databean.getData();
 				SharedPreferences.Editor editor = sp.edit();

@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements
 		sp = ShareUtil.getShare(this);
 		try {
 			setUpMenu();
-			changeFragment(0);    
+			changeFragment(HOME);    
 			instance = this;
 		} catch (Exception e) {
 		}

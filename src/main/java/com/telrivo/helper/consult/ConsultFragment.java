@@ -1,6 +1,7 @@
 package com.telrivo.helper.consult;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -109,7 +110,7 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 							}
 							ViewGroup.LayoutParams params = ad_view.getLayoutParams();
 							DisplayMetrics dm = new DisplayMetrics();
-							WindowManager windowManager = (WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE);
+							WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 							windowManager.getDefaultDisplay().getMetrics(dm);
 							// The banner height is half the screen width. For example, a 1080 px
 							// wide screen gives 540 px.

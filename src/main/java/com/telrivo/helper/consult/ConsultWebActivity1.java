@@ -42,11 +42,10 @@ public class ConsultWebActivity1 extends BaseActivity {
 				// ConsultFragment.
 				webView.loadUrl(mIntent.getStringExtra("consult_url"));
 			} catch (Exception e) {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(ConsultWebActivity1.this, "请检查网络连接", 0).show();
+				Toast.makeText(ConsultWebActivity1.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 			}
 		} else { // Internet Failed
-			Toast.makeText(ConsultWebActivity1.this, "请检查网络连接", 0).show();
+			Toast.makeText(ConsultWebActivity1.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 		}
 
 		webView.setWebViewClient(new WebViewClient() {

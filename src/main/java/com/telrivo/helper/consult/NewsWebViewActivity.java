@@ -42,11 +42,10 @@ public class NewsWebViewActivity extends BaseActivity {
 				// ConsultFragment.
 				webView.loadUrl(mIntent.getStringExtra("link"));
 			} catch (Exception e) {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(NewsWebViewActivity.this, "请检查网络连接", 0).show();
+				Toast.makeText(NewsWebViewActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 			}
 		} else { // Internet Failed
-			Toast.makeText(NewsWebViewActivity.this, "请检查网络连接", 0).show();
+			Toast.makeText(NewsWebViewActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 		}
 
 		webView.setWebViewClient(new WebViewClient() {

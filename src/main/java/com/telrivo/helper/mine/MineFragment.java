@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.telrivo.helper.R;
+import com.telrivo.helper.http.HttpUrlManger;
 import com.telrivo.helper.util.DataCleanManager;
 import com.telrivo.helper.utils.ShareUtil;
 
@@ -77,7 +78,7 @@ public class MineFragment extends Fragment {
 		if (!TextUtils.isEmpty(sp.getString("headimg", ""))) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.txxs).showImageOnFail(R.drawable.txxs)
 					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build(); // 创建配置过的DisplayImageOption对象
-			ImageLoader.getInstance().displayImage("http://live.app.example/"+sp.getString("headimg", ""), tea_photo, options);
+			ImageLoader.getInstance().displayImage(HttpUrlManger.getHttpImg()+sp.getString("headimg", ""), tea_photo, options);
 		}else{
 			Glide.with(this).load(R.drawable.txxs).into(tea_photo);
 		}
