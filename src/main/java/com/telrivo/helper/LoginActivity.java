@@ -25,8 +25,6 @@ import com.telrivo.helper.http.HttpUrlManger;
 import com.telrivo.helper.utils.NetworkUtil;
 import com.telrivo.helper.utils.ShareUtil;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -118,9 +116,6 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			toast.setView(layout);
 			toast.show();
 		} else {
-			Map<String, String> params = new HashMap<>();
-			params.put("pwd", log_psw.getText().toString());
-			params.put("phone", log_phone.getText().toString());
 			try {
 				setLogin();
 			} catch (Exception e) {
@@ -129,14 +124,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	}
 
 	public void setLogin() {
-		String url = new StringBuilder().append(HttpUrlManger.getLogin())
-				.append("?").toString();
-		RequestParams params2 = new RequestParams();
-		params2.put("mobile_phone", log_phone.getText().toString());
-		params2.put("password", log_psw.getText().toString());
+		String url = HttpUrlManger.getLogin() + "?";
+		RequestParams params = new RequestParams();
+		params.put("mobile_phone", log_phone.getText().toString());
+		params.put("password", log_psw.getText().toString());
 		if(NetworkUtil.isNetworkConnect(this)){
 		try {
-			HttpConfig.asyncHttp.post(url, params2, infoHandler);
+			HttpConfig.asyncHttp.post(url, params, infoHandler);
 		} catch (Exception e) {
 			LayoutInflater inflater = getLayoutInflater();
 			View layout = inflater.inflate(R.layout.dialog_toast,
@@ -166,10 +160,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	public void Usermessage() {
 		String uid = sp.getString("user_id", "");
-		String userid = uid;
 		
-		String url = new StringBuilder(String.valueOf(HttpUrlManger.getPersonalInfo()))
-				.append("?").append("user_id=").append(userid).toString();
+		String url = HttpUrlManger.getPersonalInfo() + "?user_id=" + uid;
 		if(NetworkUtil.isNetworkConnect(this)){
 			try {
 				HttpConfig.asyncHttp.get(url, getInfoHandler);
@@ -230,8 +222,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 		public void onSuccess(int statusCode, Header[] headers,
 				JSONObject response) {
 			Gson gson = new Gson();
-			MydataSuccessBean databean = new MydataSuccessBean();
-			databean = gson.fromJson(response.toString(),
+			MydataSuccessBean databean = gson.fromJson(response.toString(),
 					MydataSuccessBean.class);
 			Toast.makeText(LoginActivity.this, databean.getMsg(), Toast.LENGTH_SHORT).show();
 			if (databean.getMsg().contains("获取成功")) {

@@ -17,7 +17,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.telrivo.helper.R;
 import com.telrivo.helper.consult.adapter.ConsultNewsAtapter;
 import com.telrivo.helper.consult.bean.ConsulImageBean;
@@ -75,7 +74,6 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 	 */
 	public void  setBanner() {
 		KJHttp kjh = new KJHttp();
-		Gson gson = new Gson();
 		String url = HttpUrlManger.getConsulImage();
 		// Emptied first, so a new view of this fragment does not show the banners twice.
 		listi.clear();
@@ -181,7 +179,6 @@ public class ConsultFragment extends Fragment implements View.OnClickListener{
 	    	// Cleared before each fetch so repeated calls do not duplicate entries.
 	    	list.clear();
 	    	KJHttp kjh = new KJHttp();
-	    	Gson gson = new Gson();
 	    	String url = HttpUrlManger.getNewsList()+"?id=16";
 	    	kjh.urlGet(url, new StringCallBack(){
 

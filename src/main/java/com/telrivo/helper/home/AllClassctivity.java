@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.llc.xlistview.XListView;
 import com.telrivo.helper.R;
 import com.telrivo.helper.home.adapter.FinishClassAdapter;
@@ -106,8 +105,8 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 		
 
 		// 下划线
-		tongzhi_line = (View) findViewById(R.id.tongzhi_line);
-		pinglun_line = (View) findViewById(R.id.pinglun_line);
+		tongzhi_line = findViewById(R.id.tongzhi_line);
+		pinglun_line = findViewById(R.id.pinglun_line);
 		lv_yis = (TextView) findViewById(R.id.lv_yis);
 		lv_weis = (TextView) findViewById(R.id.lv_weis);
 		// Pages must be built first: setTong uses lst_tongzhi, which is only assigned while page 0
@@ -244,7 +243,6 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 	public void setTong() {
 		String uid=sp.getString("user_id", "");
 		KJHttp kjh=new KJHttp();
-		Gson gs=new Gson();
 		// For a uid of 7 on page 2, this adds "?id=7&type=1&page=2".
 		String url=HttpUrlManger.getCourseList()+"?id="+uid+"&type="+1+"&page="+pagenum1;
 		kjh.urlGet(url, new StringCallBack() {
@@ -343,7 +341,6 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 	public void setWeClass(){
 		String uid = sp.getString("user_id", "");
 		KJHttp kjh = new KJHttp();
-		Gson gs = new Gson();
 		String url =  HttpUrlManger.getCourseList()+"?id="+uid+"&type="+2+"&page="+pagenum;
 		kjh.urlGet(url, new StringCallBack() {
 			@Override

@@ -62,7 +62,6 @@ public class MineFragment extends Fragment {
 					Toast.makeText(getActivity(), "没有缓存可清除", 3).show();
 				}else{
 					Toast.makeText(getActivity(), "清除成功", 3).show();
-					new DataCleanManager();
 					DataCleanManager.cleanExternalCache(getActivity());
 					tv_huancun.setText("0KB");
 				}

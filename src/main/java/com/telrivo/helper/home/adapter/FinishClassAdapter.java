@@ -70,7 +70,6 @@ public class FinishClassAdapter extends BaseAdapter{
 		holder.tea_name.setText(listn.get(position).getGoods_name());
 		holder.g_name.setText(listn.get(position).getReferer());
 		SimpleDateFormat sdr=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		Long.valueOf(listn.get(position).getAdd_time());
 		// add_time is a string of whole seconds since the epoch; parseInt throws on non-digit text
 		// or values above 2147483647.
 		int lcc = Integer.parseInt(listn.get(position).getAdd_time());

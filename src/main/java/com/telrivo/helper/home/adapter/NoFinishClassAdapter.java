@@ -72,7 +72,6 @@ public class NoFinishClassAdapter extends BaseAdapter{
 		holder.tea_name.setText(listw.get(position).getGoods_name());
 		holder.g_name.setText(listw.get(position).getReferer());
 		SimpleDateFormat sdr=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-		Long.valueOf(listw.get(position).getAdd_time());
 		// add_time holds seconds since the epoch as a decimal string; parseInt throws
 		// NumberFormatException for non-digit text or anything beyond int range.
 		int lcc = Integer.parseInt(listw.get(position).getAdd_time());

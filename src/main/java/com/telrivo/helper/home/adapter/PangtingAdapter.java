@@ -75,7 +75,6 @@ public class PangtingAdapter extends BaseAdapter{
 		holder.g_re.setText(lista.get(position).getReferer());
 		// Unlike the class adapters, this shows the date only, with no hour or minute.
 		SimpleDateFormat sdr=new SimpleDateFormat("yyyy年MM月dd日");
-		Long.valueOf(lista.get(position).getAdd_time());
 		int lcc = Integer.parseInt(lista.get(position).getAdd_time());
 		// add_time is seconds since the epoch; multiplying by 1000L gives long milliseconds, e.g.
 		// 1500000000 becomes 1500000000000. parseInt rejects non-numeric text.
