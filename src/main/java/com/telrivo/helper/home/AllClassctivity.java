@@ -154,7 +154,7 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 		zi.add(lv_yis);
 		zi.add(lv_weis);
 		// Page order must match lines and zi: index 0 is the first tab, index 1 the second.
-		views.add(setToneZhi());
+		views.add(setTongZhi());
 		views.add(setPingLun());
 		WorkingConditionAdapter pageAdapter = new WorkingConditionAdapter(AllClassctivity.this, views);
 		vp_shuoshuo.setAdapter(pageAdapter);
@@ -172,7 +172,7 @@ public class AllClassctivity extends Activity implements View.OnClickListener{
 	
 
 	@SuppressLint("InflateParams")
-	public View setToneZhi() {
+	public View setTongZhi() {
 		View v_tongzhi = LayoutInflater.from(AllClassctivity.this).inflate(
 				R.layout.allclass, null);
 		lst_tongzhi = (XListView) v_tongzhi.findViewById(R.id.dingdan);

@@ -87,8 +87,8 @@ public class HomeWorkActivity extends Activity {
 					long id) {
 				// The intent carries no extras, so the info screen does not learn which row was
 				// tapped.
-				Intent dfhd = new Intent(HomeWorkActivity.this,HomeWorkInfoActivity.class);
-				startActivity(dfhd);
+				Intent intent = new Intent(HomeWorkActivity.this,HomeWorkInfoActivity.class);
+				startActivity(intent);
 
 			}
 		});

@@ -18,7 +18,7 @@ public class HttpUrlManger {
 	private static final String NEARTEACHER = "getNearTeacher";
 	private static final String ONLINETEACHER = "getOnlineTeacher";
 	private static final String PERSONALINFO = "getPersonalInfo";
-	private static final String GETPERSONALINFO = "updatePersonalInfo";
+	private static final String UPDATEPERSONALINFO = "updatePersonalInfo";
 	private static final String FORGETPASSWORD = "forgetPwd";
 	private static final String UPDATEPWD = "updatePwd";
 	private static final String TEACHEINFO = "getInfo";
@@ -78,7 +78,7 @@ public class HttpUrlManger {
 		return getHttp() + PERSONALINFO;
 	}
 	public static String ChangePersonalInfo() {
-		return getHttp() + GETPERSONALINFO;
+		return getHttp() + UPDATEPERSONALINFO;
 	}
 	public static String updatePassword() {
 		return getHttp() + FORGETPASSWORD;

@@ -28,7 +28,7 @@ import com.telrivo.helper.utils.ShareUtil;
  */
 public class MineFragment extends Fragment {
 	public static final String TAG = MineFragment.class.getSimpleName();
-	private ImageView tea_photo;
+	private ImageView my_photo;
 	private TextView user_name;
 
 	private boolean isLoop = true;
@@ -45,7 +45,7 @@ public class MineFragment extends Fragment {
 		sp = ShareUtil.getShare(getActivity());
 		go_clear = (LinearLayout)view.findViewById(R.id.go_clear);
 		tv_huancun = (TextView)view.findViewById(R.id.tv_huancun);
-		tea_photo = (ImageView) view.findViewById(R.id.my_photo);
+		my_photo = (ImageView) view.findViewById(R.id.my_photo);
 		user_name = (TextView)view.findViewById(R.id.user_name);
 		this.myImageLoader .init(ImageLoaderConfiguration.createDefault(getActivity()));
 		DataCleanManager dacl = new DataCleanManager();
@@ -77,9 +77,9 @@ public class MineFragment extends Fragment {
 		if (!TextUtils.isEmpty(sp.getString("headimg", ""))) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.txxs).showImageOnFail(R.drawable.txxs)
 					.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build(); // 创建配置过的DisplayImageOption对象
-			ImageLoader.getInstance().displayImage(HttpUrlManger.getHttpImg()+sp.getString("headimg", ""), tea_photo, options);
+			ImageLoader.getInstance().displayImage(HttpUrlManger.getHttpImg()+sp.getString("headimg", ""), my_photo, options);
 		}else{
-			Glide.with(this).load(R.drawable.txxs).into(tea_photo);
+			Glide.with(this).load(R.drawable.txxs).into(my_photo);
 		}
 	}
 

@@ -72,10 +72,10 @@ public class FinishClassAdapter extends BaseAdapter{
 		SimpleDateFormat sdr=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 		// add_time is a string of whole seconds since the epoch; parseInt throws on non-digit text
 		// or values above 2147483647.
-		int lcc = Integer.parseInt(listn.get(position).getAdd_time());
+		int addTime = Integer.parseInt(listn.get(position).getAdd_time());
 		// Multiplying by 1000L makes the product long, so "1500000000" becomes 1500000000000 ms
 		// without int overflow. The default time zone is used.
-		String times = sdr.format(new Date(lcc * 1000L));
+		String times = sdr.format(new Date(addTime * 1000L));
 		holder.or_sn.setText(times);
 		return convertView;
 	}

@@ -74,10 +74,10 @@ public class NoFinishClassAdapter extends BaseAdapter{
 		SimpleDateFormat sdr=new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 		// add_time holds seconds since the epoch as a decimal string; parseInt throws
 		// NumberFormatException for non-digit text or anything beyond int range.
-		int lcc = Integer.parseInt(listw.get(position).getAdd_time());
+		int addTime = Integer.parseInt(listw.get(position).getAdd_time());
 		// Seconds times 1000L gives milliseconds as a long, e.g. 1500000000 becomes 1500000000000,
 		// with no int overflow.
-		String times = sdr.format(new Date(lcc * 1000L));
+		String times = sdr.format(new Date(addTime * 1000L));
 		holder.or_sn.setText(times);
 		// A null or empty thumbnail skips loading, and the image view keeps whatever it showed
 		// before.

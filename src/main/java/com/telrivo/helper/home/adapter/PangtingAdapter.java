@@ -75,10 +75,10 @@ public class PangtingAdapter extends BaseAdapter{
 		holder.g_re.setText(lista.get(position).getReferer());
 		// Unlike the class adapters, this shows the date only, with no hour or minute.
 		SimpleDateFormat sdr=new SimpleDateFormat("yyyy年MM月dd日");
-		int lcc = Integer.parseInt(lista.get(position).getAdd_time());
+		int addTime = Integer.parseInt(lista.get(position).getAdd_time());
 		// add_time is seconds since the epoch; multiplying by 1000L gives long milliseconds, e.g.
 		// 1500000000 becomes 1500000000000. parseInt rejects non-numeric text.
-		String times = sdr.format(new Date(lcc * 1000L));
+		String times = sdr.format(new Date(addTime * 1000L));
 		holder.or_sn.setText(times);
 		// The listener is replaced on every bind, so a recycled row opens the item it now shows;
 		// the item is looked up by position when tapped.
